@@ -10,6 +10,8 @@ import com.dalterex.app.core.modules.camera.model.Device
 import com.dalterex.app.core.modules.camera.service.CameraService
 import com.dalterex.app.core.modules.edog.service.EdgoBzServices
 import base.BaseViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 
 /** Bt Search View Model */
@@ -160,6 +162,17 @@ class BtSearchViewModel : BaseViewModel() {
 
     fun disconnect() {
         edogServices.bluetoothHelper.disconnect()
+    }
+
+    /** Ends a running search and its scan, so that its result can't overwrite a connect's status. */
+    private fun reset() {
+        viewModelScope.coroutineContext.cancelChildren()
+        edogServices.bluetoothHelper.stopScan()
+    }
+
+    /** Gives the found devices again, so that the list shows which one is connected now. */
+    private fun refreshStatus() {
+        edogServices.bluetoothHelper.getScanDevicesLiveData().postValue(devicesLiveData.value)
     }
 
     /**

@@ -1,0 +1,5 @@
+package services;
+
+/** The service of device abilities. */
+public interface DeviceAbilityService {
+}
