@@ -4,6 +4,7 @@
  */
 package com.xiaojinzi.component;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -78,7 +79,7 @@ public final class Component {
             return false;
         }
         final Intent intent = new Intent(context, routerBean.getTargetClass()).setData(Uri.parse(url));
-        if (!(context instanceof android.app.Activity)) {
+        if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);

@@ -106,6 +106,7 @@ public class BtSearchActivity extends Activity implements ViewModelStoreOwner {
     protected void onDestroy() {
         viewModel.getStatusLiveData().removeObserver(statusObserver);
         viewModel.getDevicesLiveData().removeObserver(devicesObserver);
+        viewModel.getEdogServices().bluetoothHelper.stopScan();
         viewModelStore.clear();
         super.onDestroy();
     }

@@ -46,7 +46,7 @@ public class BluetoothHelper {
     public synchronized void startScan(final String... tags) {
         stopScan();
         final List<BleDevice> found = new ArrayList<>();
-        scanDevices.postValue(new ArrayList<>(found));
+        scanDevices.postValue(new ArrayList<>());
         final BluetoothAdapter adapter = getAdapter();
         final BluetoothLeScanner scanner = adapter == null ? null : adapter.getBluetoothLeScanner();
         if (scanner == null) {
@@ -85,8 +85,9 @@ public class BluetoothHelper {
 
     public synchronized void stopScan() {
         final BluetoothAdapter adapter = getAdapter();
-        if (scanCallback != null && adapter != null && adapter.getBluetoothLeScanner() != null) {
-            adapter.getBluetoothLeScanner().stopScan(scanCallback);
+        final BluetoothLeScanner scanner = adapter == null ? null : adapter.getBluetoothLeScanner();
+        if (scanCallback != null && scanner != null) {
+            scanner.stopScan(scanCallback);
         }
         scanCallback = null;
     }
