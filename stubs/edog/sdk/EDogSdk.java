@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Bluetooth e-dog and the SDKs of its two vendors (brands 1 and 2), which are
  * not here. It connects to a valid Bluetooth address while the adapter is on, and gives as the
- * device's info the name Android knows for that address (empty when it knows none). Brand -1
- * has no SDK.
+ * device's info the name Android knows for that address (empty when it knows none) and its
+ * brand. Brand -1 has no SDK.
  */
 package edog.sdk;
 
@@ -13,10 +13,12 @@ import android.content.Context;
 public final class EDogSdk {
 
     private final BluetoothAdapter adapter;
+    private final int brand;
     private String connectedMac;
 
-    private EDogSdk(final BluetoothAdapter adapter) {
+    private EDogSdk(final BluetoothAdapter adapter, final int brand) {
         this.adapter = adapter;
+        this.brand = brand;
     }
 
     /** The SDK of that brand, or null when the brand has none. */
@@ -25,7 +27,7 @@ public final class EDogSdk {
             return null;
         }
         final BluetoothManager manager = context.getSystemService(BluetoothManager.class);
-        return manager == null ? null : new EDogSdk(manager.getAdapter());
+        return manager == null ? null : new EDogSdk(manager.getAdapter(), brand);
     }
 
     public synchronized boolean connect(final String mac) {
@@ -34,6 +36,11 @@ public final class EDogSdk {
         }
         connectedMac = mac;
         return true;
+    }
+
+    /** The brand whose SDK this is: 1 or 2. */
+    public int getBrand() {
+        return brand;
     }
 
     public synchronized String getConnectedMac() {

@@ -10,16 +10,20 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.xiaojinzi.component.bean.PageInterceptorBean;
 import com.xiaojinzi.component.bean.RouterBean;
 import com.xiaojinzi.component.impl.ModuleRouterImpl;
 import com.xiaojinzi.component.impl.service.ModuleServiceImpl;
 
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The router: its config, the route tables and service modules registered by host, and the
- * lookup and opening of a URL's screen.
+ * The router: its config, the route tables and service modules registered by host, the page
+ * interceptors registered by name, and the lookup and opening of a URL's screen.
  */
 public final class Component {
 
@@ -27,6 +31,7 @@ public final class Component {
     private static Application application;
     private static final Map<String, ModuleRouterImpl> ROUTERS = new ConcurrentHashMap<>();
     private static final Map<String, ModuleServiceImpl> SERVICES = new ConcurrentHashMap<>();
+    private static final Map<String, PageInterceptor> INTERCEPTORS = new ConcurrentHashMap<>();
 
     private Component() {
     }
@@ -36,6 +41,7 @@ public final class Component {
         config = routerConfig;
         ROUTERS.clear();
         SERVICES.clear();
+        INTERCEPTORS.clear();
     }
 
     public static Config getConfig() {
@@ -62,6 +68,11 @@ public final class Component {
         }
     }
 
+    /** Registers the page interceptor that routes name. */
+    public static void registerInterceptor(final String name, final PageInterceptor interceptor) {
+        INTERCEPTORS.put(name, interceptor);
+    }
+
     /** The route of a URL <scheme>://<host>/<path>, query and fragment aside; null if none. */
     public static RouterBean findRoute(final String url) {
         final Uri uri = Uri.parse(url);
@@ -72,11 +83,21 @@ public final class Component {
         return router.routerBeanMap.get(uri.getScheme() + "://" + uri.getHost() + uri.getPath());
     }
 
-    /** Starts the screen of the URL's route; false when no route has that URL. */
+    /**
+     * Runs the page interceptors of the URL's route, highest priority first, then starts its
+     * screen; false when no route has that URL or an interceptor stopped it.
+     */
     public static boolean open(final Context context, final String url) {
         final RouterBean routerBean = findRoute(url);
         if (routerBean == null) {
             return false;
+        }
+        final List<PageInterceptorBean> beans = new ArrayList<>(routerBean.getPageInterceptors());
+        beans.sort(Comparator.comparingInt(PageInterceptorBean::getPriority).reversed());
+        for (final PageInterceptorBean bean : beans) {
+            if (!INTERCEPTORS.get(bean.getStringInterceptor()).proceed(context, url)) {
+                return false;
+            }
         }
         final Intent intent = new Intent(context, routerBean.getTargetClass()).setData(Uri.parse(url));
         if (!(context instanceof Activity)) {

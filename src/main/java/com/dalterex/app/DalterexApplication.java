@@ -8,6 +8,7 @@ import com.dalterex.app.core.modules.base.model.AppInfo;
 import com.dalterex.app.core.modules.base.service.ConfigMgr;
 import com.dalterex.app.core.modules.camera.service.CameraService;
 import com.dalterex.app.core.modules.edog.service.EdgoBzServices;
+import com.dalterex.app.ui.fw.interceptor.UserLoginInterceptor;
 import com.xiaojinzi.component.Component;
 import com.xiaojinzi.component.Config;
 import com.xiaojinzi.component.impl.AppRouterGenerated;
@@ -16,7 +17,7 @@ import com.xiaojinzi.component.impl.service.AppServiceGenerated;
 
 /**
  * The app's start: the SDK with the build's mode and its modules, the app's info, then the
- * router with its route tables and services.
+ * router with its page interceptor, route tables and services.
  */
 public class DalterexApplication extends Application {
 
@@ -26,11 +27,14 @@ public class DalterexApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        DalterexSDK.init(this, APP_MODE, new CameraService(), new EdgoBzServices());
+        final CameraService cameraService = new CameraService();
+        DalterexSDK.init(this, APP_MODE, cameraService, new EdgoBzServices());
+        cameraService.restore();
         ConfigMgr.appInfo = new AppInfo();
         ConfigMgr.appInfo.overseas = getResources().getBoolean(R.bool.app_overseas);
 
         Component.init(this, new Config(getString(R.string.router_scheme)));
+        Component.registerInterceptor(UserLoginInterceptor.NAME, new UserLoginInterceptor());
         Component.registerRouter(new AppRouterGenerated());
         Component.registerRouter(new ModwebRouterGenerated());
         Component.registerService(new AppServiceGenerated());

@@ -1,6 +1,7 @@
 package device.bt.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
@@ -121,6 +122,7 @@ public class BtSearchViewModelTest {
         final Device saved = cameraService.getLastConnectedDev();
         assertEquals(app.getString(R.string.title_hud_edgo), saved.deviceName);
         assertEquals(MAC_1, saved.bssid);
+        assertEquals("SUANDA", saved.brand);
         assertEquals(5, saved.useType);
         assertSame(saved, cameraService.getCurrentConnectedEDogDevice());
         idleFor(10);
@@ -156,16 +158,11 @@ public class BtSearchViewModelTest {
     }
 
     @Test
-    public void mainActivityReconnectsTheStoredEDog() {
-        cameraService.saveDevice(storedEDog("SULIANXING"), true);
-        Robolectric.buildActivity(MainActivity.class).setup();
-        idleFor(0);
-        final Device connected = cameraService.getCurrentConnectedEDogDevice();
-        assertEquals(MAC_1, connected.bssid);
-        assertEquals(app.getString(R.string.title_hud_edgo), connected.deviceName);
-
-        viewModel.autoConnectBleDevice(storedEDog("SUANDA"));
-        assertNull("already connected", status());
+    public void launcherButtonOpensTheSearch() {
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_bt_search).performClick();
+        assertEquals(BtSearchActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -178,7 +175,7 @@ public class BtSearchViewModelTest {
     }
 
     @Test
-    public void searchScreenListsAndConnectsTheTappedEDog() {
+    public void tappedEDogIsReconnectedByTheLauncherAfterARestart() {
         final BtSearchActivity activity = Robolectric.buildActivity(BtSearchActivity.class).setup().get();
         final TextView status = activity.findViewById(R.id.bt_search_status);
         final String[] texts = app.getResources().getStringArray(R.array.bt_search_status);
@@ -196,5 +193,20 @@ public class BtSearchViewModelTest {
         assertEquals(texts[BtSearchViewModel.STATUS_CONNECT_SUCCESS], status.getText().toString());
         assertEquals(MAC_2, cameraService.getCurrentConnectedEDogDevice().bssid);
         assertEquals(app.getString(R.string.bt_connected_device, "BLE_DOG_B2"), list.getAdapter().getItem(1));
+
+        viewModel.disconnect();
+        app.onCreate();
+        final CameraService restarted = DalterexSDK.getModule(CameraService.class);
+        assertNotSame(cameraService, restarted);
+        assertEquals(1, restarted.getDeviceList().size());
+        Robolectric.buildActivity(MainActivity.class).setup();
+        idleFor(0);
+        final Device connected = restarted.getCurrentConnectedEDogDevice();
+        assertEquals(MAC_2, connected.bssid);
+        assertEquals("the same SDK", "SULIANXING", connected.brand);
+
+        viewModel = new BtSearchViewModel();
+        viewModel.autoConnectBleDevice(storedEDog("SUANDA"));
+        assertNull("already connected", status());
     }
 }

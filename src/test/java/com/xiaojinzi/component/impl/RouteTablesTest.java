@@ -19,10 +19,9 @@ import com.dalterex.app.ui.activity.UserLoginActivity;
 import com.dalterex.web.core.webview.CommonWebActivity;
 import com.dalterex.web.ui.WebActivity;
 import com.xiaojinzi.component.Component;
-import com.xiaojinzi.component.bean.PageInterceptorBean;
-import com.xiaojinzi.component.bean.RouterBean;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import account.AccountClient;
 import services.DeviceAbilityService;
 import services.JSBridgeService;
 
@@ -45,8 +45,14 @@ public class RouteTablesTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
+    @After
+    public void signOut() {
+        AccountClient.getInstance().setSignedInForTest(false);
+    }
+
     @Test
     public void everyRouteOpensItsActivity() {
+        AccountClient.getInstance().setSignedInForTest(true);
         final List<ModuleRouterImpl> tables = List.of(new AppRouterGenerated(), new ModwebRouterGenerated());
         int routes = 0;
         for (final ModuleRouterImpl table : tables) {
@@ -68,16 +74,15 @@ public class RouteTablesTest {
     }
 
     @Test
-    public void userInfoCarriesTheLoginInterceptor() {
-        final RouterBean userInfo = Component.findRoute(scheme + "://app/user_info");
-        assertSame(UserInfoActivity.class, userInfo.getTargetClass());
-        assertEquals(1, userInfo.getPageInterceptors().size());
-        final PageInterceptorBean interceptor = userInfo.getPageInterceptors().get(0);
-        assertEquals(0, interceptor.getPriority());
-        assertEquals("user_login", interceptor.getStringInterceptor());
-        assertSame(UserLoginActivity.class,
-                Component.findRoute(scheme + "://app/" + interceptor.getStringInterceptor()).getTargetClass());
-        assertTrue(Component.findRoute(scheme + "://app/main").getPageInterceptors().isEmpty());
+    public void userInfoOpensTheSignInScreenUntilSomeoneSignsIn() {
+        final String userInfo = scheme + "://app/user_info";
+        assertFalse(Component.open(app, userInfo));
+        assertEquals(UserLoginActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        AccountClient.getInstance().setSignedInForTest(true);
+        assertEquals(UserInfoActivity.class.getName(), open(userInfo).getComponent().getClassName());
     }
 
     @Test

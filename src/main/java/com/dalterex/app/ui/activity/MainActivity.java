@@ -7,13 +7,16 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
+import com.dalterex.app.R;
 import com.dalterex.app.core.modules.base.DalterexSDK;
 import com.dalterex.app.core.modules.camera.service.CameraService;
+import com.xiaojinzi.component.Component;
 
 import device.bt.search.BtSearchViewModel;
 
 /**
- * The launcher. When it opens it reconnects the last connected e-dog.
+ * The launcher: a button that opens the e-dog search. When it opens it reconnects the last
+ * connected e-dog.
  */
 public class MainActivity extends Activity implements ViewModelStoreOwner {
 
@@ -22,6 +25,9 @@ public class MainActivity extends Activity implements ViewModelStoreOwner {
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        findViewById(R.id.main_bt_search).setOnClickListener(view ->
+                Component.open(this, Component.getConfig().getDefaultScheme() + "://app/bt_search"));
         final BtSearchViewModel viewModel = new ViewModelProvider(this).get(BtSearchViewModel.class);
         viewModel.autoConnectBleDevice(DalterexSDK.getModule(CameraService.class).getLastConnectedDev());
     }

@@ -23,13 +23,17 @@ public class EdgoBzServices {
         return bluetoothHelper.connect(mac, brand);
     }
 
-    /** The device with the linked e-dog's info, or null when it is not the linked one. */
+    /**
+     * The device with the linked e-dog's info (its name, and its brand as the SDK gives it: 1
+     * SUANDA, 2 SULIANXING), or null when it is not the linked one.
+     */
     public Device getDeviceInfo(final Device device) {
         final EDogSdk sdk = bluetoothHelper.getLinkedSdk();
         if (device == null || sdk == null || device.bssid == null || !device.bssid.equals(sdk.getConnectedMac())) {
             return null;
         }
         device.deviceName = sdk.getDeviceName();
+        device.brand = sdk.getBrand() == 1 ? "SUANDA" : "SULIANXING";
         return device;
     }
 
