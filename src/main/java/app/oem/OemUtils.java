@@ -1114,9 +1114,10 @@ public class OemUtils {
         final DeviceParamInfo params = device.params;
         if (params.isCanCopy || device.capacity.copyFile == 1) {
             final List<DeviceSdCard> storageList = params.storageList;
-            // params.sdcard must be a valid index into storageList. An out-of-range value throws
-            // instead of returning false. Only storage of type "0" allows copying.
+            // params.sdcard indexes storageList; an index outside it allows no copy. Only storage
+            // of type "0" allows copying.
             return storageList != null
+                    && params.sdcard >= 0 && params.sdcard < storageList.size()
                     && storageList.get(params.sdcard).type.equals("0");
         }
         return false;

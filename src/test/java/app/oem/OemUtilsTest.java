@@ -264,6 +264,11 @@ public class OemUtilsTest {
         assertFalse(OemUtils.canCopyFile(device));
         card.type = "0";
         assertTrue(OemUtils.canCopyFile(device));
+        device.params.sdcard = 1;
+        assertFalse("a card index past the list", OemUtils.canCopyFile(device));
+        device.params.storageList = Collections.emptyList();
+        device.params.sdcard = 0;
+        assertFalse("no storage reported", OemUtils.canCopyFile(device));
     }
 
     @Test

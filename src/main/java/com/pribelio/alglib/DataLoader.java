@@ -3,6 +3,7 @@ package com.pribelio.alglib;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -36,18 +37,19 @@ public class DataLoader {
 
     public void loadHttp () {
         List<BubbleGroup> ret = new ArrayList<>();
+        HttpURLConnection conn = null;
         try {
             URL murl = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) murl.openConnection();
+            conn = (HttpURLConnection) murl.openConnection();
             conn.setRequestMethod("GET");
             // Only the connect step has a timeout. Reads can block for as long as the server
             // stalls.
             conn.setConnectTimeout(6 * 1000);
             conn.connect();
             int code = conn.getResponseCode();
-            // Only status 206 counts as success. Any other status, 200 included, reports errcode 2
-            // with an empty list.
-            if (code == 206) {
+            // Status 200, or 206 for a partial answer, counts as success. Any other status reports
+            // errcode 2 with an empty list.
+            if (code == 200 || code == 206) {
                 InputStream is = conn.getInputStream();
                 BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"));
                 String line;
@@ -80,15 +82,18 @@ public class DataLoader {
         } catch (Exception e) {
             // A parse or IO error reports errcode 2 along with the groups parsed before it.
             callback.onLoaded(2, ret);
+        } finally {
+            if (conn != null) conn.disconnect();
         }
     }
 
     public void loadFile () {
         List<BubbleGroup> ret = new ArrayList<>();
+        FileInputStream is = null;
         try {
             File file = new File(url);
             if (file.exists()) {
-                FileInputStream is = new FileInputStream(file);
+                is = new FileInputStream(file);
                 BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"));
                 String line;
                 while ((line = reader.readLine()) != null) {
@@ -115,6 +120,11 @@ public class DataLoader {
             callback.onLoaded(2, ret);
         } catch (Exception e) {
             callback.onLoaded(2, ret);
+        } finally {
+            try {
+                if (is != null) is.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 

@@ -130,8 +130,8 @@ public class AlgViewTest {
     }
 
     @Test
-    public void httpLoadsOnlyFromA206Answer() throws Exception {
-        final int[] status = {206};
+    public void httpLoadsFromAnOkOrPartialAnswerOnly() throws Exception {
+        final int[] status = {200};
         final HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/bubbles", exchange -> {
             final byte[] body = DATA.getBytes(StandardCharsets.UTF_8);
@@ -146,7 +146,9 @@ public class AlgViewTest {
             final AlgView view = newView();
             assertEquals(4, load(view, url));
             assertEquals(List.of("X", "Y"), drawAt(view, 1.5f));
-            status[0] = 200;
+            status[0] = 206;
+            assertEquals(4, load(view, url));
+            status[0] = 404;
             assertEquals(0, load(view, url));
         } finally {
             server.stop(0);
