@@ -13,7 +13,7 @@ import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
-import streams.StreamsKtKt;
+import streams.StreamsKt;
 
 /**
  * The app's function settings, read once from res/raw/app_config.json.
@@ -35,7 +35,7 @@ public final class AppConfig {
         if (instance == null) {
             try (InputStream in = DalterexSDK.context.getResources().openRawResource(R.raw.app_config)) {
                 final ByteArrayOutputStream out = new ByteArrayOutputStream();
-                StreamsKtKt.copyTo(in, out, 4096);
+                StreamsKt.copyTo(in, out, 4096);
                 instance = new AppConfig(new JSONObject(out.toString("UTF-8")));
             } catch (IOException | JSONException e) {
                 throw new IllegalStateException("app_config.json can't be read", e);

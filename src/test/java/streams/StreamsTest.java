@@ -17,7 +17,7 @@ public class StreamsTest {
             data[i] = (byte) (i * 7);
         }
         final ByteArrayOutputStream out = new ByteArrayOutputStream();
-        assertEquals(21L, StreamsKtKt.copyTo(new ByteArrayInputStream(data), out, 8));
+        assertEquals(21L, StreamsKt.copyTo(new ByteArrayInputStream(data), out, 8));
         assertArrayEquals(data, out.toByteArray());
     }
 }
