@@ -375,17 +375,17 @@ public class OemUtils {
         // result computed below does not depend on them.
         initPlateDetection();
         initCarPlateSupport(null);
-        boolean isSuport = hasVipOrAr(null)||isArSupportedByDevice(null)
+        boolean isSupport = hasVipOrAr(null)||isArSupportedByDevice(null)
                 || DalterexSDK.appMode == AppMode.papago
                 || DalterexSDK.appMode == AppMode.gosafe;
-        Logger.w(TAG,"support ar:"+isSuport);
+        Logger.w(TAG,"support ar:"+isSupport);
         // Viidure develop builds always report AR support, even when the value just logged is
         // false.
         if (isCurrentAppMode(AppMode.Viidure)
                 && AppInfo.isDevelopVersion()){
             return true;
         }
-        return isSuport;
+        return isSupport;
     }
 
     /**
@@ -660,7 +660,7 @@ public class OemUtils {
         // it wins over it.
         if (isPreviewArSupported(device)) {
             PlateConfig.isOnlySupportShowCarPlate = false;
-            SP.put("ONLY_SUPPORT_SHOW_CAR_PLATE_tagboolean", Boolean.FALSE);
+            SP.put("ONLY_SUPPORT_SHOW_CAR_PLATE_tagboolean", false);
             return;
         }
 
@@ -681,12 +681,12 @@ public class OemUtils {
         // This only ever writes true. A true stored earlier stays in SP across calls until the
         // preview AR branch above clears it.
         if (isSupportLTAR) {
-            SP.put("ONLY_SUPPORT_SHOW_CAR_PLATE_tagboolean", Boolean.TRUE);
+            SP.put("ONLY_SUPPORT_SHOW_CAR_PLATE_tagboolean", true);
         }
 
         // The flag is read back from SP so the in-memory value matches the stored one. It defaults
         // to false when nothing was stored.
-        PlateConfig.isOnlySupportShowCarPlate = SP.get("ONLY_SUPPORT_SHOW_CAR_PLATE_tagboolean", Boolean.FALSE).booleanValue();
+        PlateConfig.isOnlySupportShowCarPlate = SP.get("ONLY_SUPPORT_SHOW_CAR_PLATE_tagboolean", false);
     }
 
     public static boolean isPasensHuaxin (final Device device) {
@@ -702,13 +702,12 @@ public class OemUtils {
      * 车牌识别需要根据语言和国家决定是否支持
      */
     public static void initPlateDetection(){
-        // Despite its name, this is true when the app is not overseas. In Viidure or carpotato
-        // mode, such builds enable plate detection without any locale check.
-        boolean isOverSeaApp = !ConfigMgr.appInfo.isOverseas();
+        // True when the app is not overseas. In Viidure or carpotato mode, such builds enable
+        // plate detection without any locale check.
+        boolean isDomesticApp = !ConfigMgr.appInfo.isOverseas();
         final boolean isShowWithCountry;
-        boolean isPapago = false;
 
-        isPapago = isCurrentAppMode(AppMode.Viidure,AppMode.carpotato);
+        final boolean isPlateDetAppMode = isCurrentAppMode(AppMode.Viidure,AppMode.carpotato);
         final Locale userLocale = ConfigMgr.getSysDftLocal();
         // Overseas builds enable it only for these language and country pairs: en with us, ca, gb
         // or au, and de-de, ms-my and fr-fr. For example, en_IN or a missing locale leaves it off.
@@ -719,8 +718,8 @@ public class OemUtils {
             boolean isDefault = false;
             switch (userLanguage) {
                 case "en": {
-                    final List<String> usaCountries = Arrays.asList("us", "ca", "gb", "au");
-                    isDefault = usaCountries.contains(userCountry);
+                    final List<String> englishCountries = Arrays.asList("us", "ca", "gb", "au");
+                    isDefault = englishCountries.contains(userCountry);
                 }
                 break;
 
@@ -737,8 +736,8 @@ public class OemUtils {
                 break;
 
                 case "fr": {
-                    final List<String> deCountries = Arrays.asList("fr");
-                    isDefault = deCountries.contains(userCountry);
+                    final List<String> frenchCountries = Arrays.asList("fr");
+                    isDefault = frenchCountries.contains(userCountry);
                 }
                 break;
 
@@ -749,8 +748,9 @@ public class OemUtils {
             isShowWithCountry = false;
         }
 
-        // isPapago is true for Viidure or carpotato mode. No other mode gets plate detection.
-        PlateConfig.isSupportPlateDet = isPapago && (isShowWithCountry||isOverSeaApp);
+        // isPlateDetAppMode is true for Viidure or carpotato mode. No other mode gets plate
+        // detection.
+        PlateConfig.isSupportPlateDet = isPlateDetAppMode && (isShowWithCountry||isDomesticApp);
     }
 
     /**
@@ -1038,10 +1038,6 @@ public class OemUtils {
     }
 
     public static boolean isDebugSupported () {
-        if (DalterexSDK.appMode != AppMode.papago) {
-            boolean isDebug = DalterexSDK.IS_DEBUG;
-            AppMode factoryMode = AppMode.Viifactory;
-        }
         return true;
     }
 
@@ -1132,8 +1128,8 @@ public class OemUtils {
             return false;
         }
         // True as soon as any listed device passes checkDeviceAuth.
-        final List<Device> times = CollectionUtils.filter(cameraService.getDeviceList(), device -> checkDeviceAuth(device));
-        return !CollectionUtils.isEmpty(times);
+        final List<Device> authorizedDevices = CollectionUtils.filter(cameraService.getDeviceList(), device -> checkDeviceAuth(device));
+        return !CollectionUtils.isEmpty(authorizedDevices);
     }
 
     public static boolean checkDeviceAuth(final Device device) {

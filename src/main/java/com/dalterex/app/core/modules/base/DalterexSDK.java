@@ -1,7 +1,6 @@
 package com.dalterex.app.core.modules.base;
 
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
 
 import com.dalterex.app.core.AppMode;
 
@@ -14,7 +13,6 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class DalterexSDK {
 
     public static AppMode appMode;
-    public static boolean IS_DEBUG;
     public static Context context;
 
     private static final Map<Class<?>, Object> MODULES = new ConcurrentHashMap<>();
@@ -26,7 +24,6 @@ public final class DalterexSDK {
     public static void init(final Context appContext, final AppMode mode, final Object... modules) {
         context = appContext.getApplicationContext();
         appMode = mode;
-        IS_DEBUG = (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         MODULES.clear();
         for (final Object module : modules) {
             MODULES.put(module.getClass(), module);
