@@ -51,7 +51,7 @@ public class AlgView extends View {
 
     public final void initPaint() {
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setColor(Color.parseColor("#ffffff"));
+        paint.setColor(Color.WHITE);
         Typeface typeface = Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD);
         paint.setTypeface(typeface);
     }
@@ -108,9 +108,9 @@ public class AlgView extends View {
             if (rect.top < 0) { //top must not be cut off
                 // d is negative here. The bottom moves down by the same amount, so the bitmap
                 // keeps its height.
-                int d = rect.top - 0;
+                int d = rect.top;
                 rect.top = 0;
-                rect.bottom += -d;
+                rect.bottom -= d;
             }
             canvas.drawBitmap(bmp, null, rect, null);
             // The integer height is halved before it becomes a float, so odd heights lose half a
@@ -135,7 +135,6 @@ public class AlgView extends View {
     }
 
     public void setDataUrl (String url, DataSet.CountCallback callback) {
-        if (dataSet != null) dataSet = null;
         dataSet = new DataSet(url, callback);
     }
 
@@ -160,9 +159,9 @@ public class AlgView extends View {
     public void setPosition (float second) {
         if (dataSet == null) return;
         // rate is seconds per group; second 7.5 with rate 0.5 selects group 15.
-        int group_id = (int) (second / rate);
-        if (group_id < dataSet.size()) {
-            group = dataSet.groups.get(group_id);
+        int groupId = (int) (second / rate);
+        if (groupId < dataSet.size()) {
+            group = dataSet.groups.get(groupId);
             // Up to four empty groups in a row are skipped without a redraw, so the previous
             // bubbles stay visible. The fifth is drawn, and any non-empty group resets the run.
             if (group.count == 0 && zeroCount < 4) {

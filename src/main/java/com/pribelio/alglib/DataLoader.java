@@ -39,8 +39,7 @@ public class DataLoader {
         List<BubbleGroup> ret = new ArrayList<>();
         HttpURLConnection conn = null;
         try {
-            URL murl = new URL(url);
-            conn = (HttpURLConnection) murl.openConnection();
+            conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setRequestMethod("GET");
             // Only the connect step has a timeout. Reads can block for as long as the server
             // stalls.
@@ -58,13 +57,12 @@ public class DataLoader {
                     // fields per bubble (text and four integers). Group id 0 has no count and no
                     // bubbles. Example: "3 1 a 1 2 3 4" is group 3 with one bubble.
                     String[] arg = line.split(" ");
-                    int group_id, count;
-                    group_id = Integer.parseInt(arg[0]);
-                    count = 0;
-                    if (group_id != 0) {
+                    int groupId = Integer.parseInt(arg[0]);
+                    int count = 0;
+                    if (groupId != 0) {
                         count = Integer.parseInt(arg[1]);
                     }
-                    BubbleGroup group = new BubbleGroup(group_id, count);
+                    BubbleGroup group = new BubbleGroup(groupId, count);
                     for (int i = 0; i < count; i++) {
                         // Bubble 0 uses fields 2 to 6, and bubble 1 uses fields 7 to 11.
                         int offset = i * 5 + 2; //0g,1c,2-6
@@ -98,13 +96,12 @@ public class DataLoader {
                 String line;
                 while ((line = reader.readLine()) != null) {
                     String[] arg = line.split(" ");
-                    int group_id, count;
-                    group_id = Integer.parseInt(arg[0]);
-                    count = 0;
-                    if (group_id != 0) {
+                    int groupId = Integer.parseInt(arg[0]);
+                    int count = 0;
+                    if (groupId != 0) {
                         count = Integer.parseInt(arg[1]);
                     }
-                    BubbleGroup group = new BubbleGroup(group_id, count);
+                    BubbleGroup group = new BubbleGroup(groupId, count);
                     for (int i = 0; i < count; i++) {
                         int offset = i * 5 + 2; //0g,1c,2-6
                         Bubble bubble = new Bubble(arg[offset], Integer.parseInt(arg[offset + 1]), Integer.parseInt(arg[offset + 2]), Integer.parseInt(arg[offset + 3]), Integer.parseInt(arg[offset + 4]));
@@ -128,7 +125,7 @@ public class DataLoader {
         }
     }
 
-    public void start2(final String file, LoadCallback cb) {
+    public void start(final String file, LoadCallback cb) {
         url = file;
         callback = cb;
         // While a load is running, a new call only swaps url and callback. The running load

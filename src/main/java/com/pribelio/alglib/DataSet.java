@@ -29,7 +29,7 @@ public class DataSet {
     }
 
     public void load () {
-        new DataLoader().start2(dataUrl, new DataLoader.LoadCallback() {
+        new DataLoader().start(dataUrl, new DataLoader.LoadCallback() {
             @Override
             public void onLoaded(int errcode, List<BubbleGroup> list) {
                 DataCenter.getInstance().preprocessGroups(list);
